@@ -1,0 +1,164 @@
+// Stand-in for Fabric Loader's Mixin service: hands Mixin the classes and resources of the
+// launcher's class loader, and takes the transformer that Mixin offers.
+package net.fabricmc.loader.stub;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IMixinInternal;
+import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+
+public class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+	static IMixinTransformer transformer;
+
+	@Override
+	public void offer(IMixinInternal internal) {
+		super.offer(internal);
+		if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
+	}
+
+	@Override
+	public String getName() {
+		return "bpui stand-in loader";
+	}
+
+	@Override
+	public boolean isValid() {
+		return true;
+	}
+
+	@Override
+	public IClassProvider getClassProvider() {
+		return this;
+	}
+
+	@Override
+	public IClassBytecodeProvider getBytecodeProvider() {
+		return this;
+	}
+
+	@Override
+	public ITransformerProvider getTransformerProvider() {
+		return null;
+	}
+
+	@Override
+	public IClassTracker getClassTracker() {
+		return null;
+	}
+
+	@Override
+	public IMixinAuditTrail getAuditTrail() {
+		return null;
+	}
+
+	@Override
+	public Collection<String> getPlatformAgents() {
+		return List.of();
+	}
+
+	@Override
+	public IContainerHandle getPrimaryContainer() {
+		return new ContainerHandleVirtual(getName());
+	}
+
+	@Override
+	public InputStream getResourceAsStream(String name) {
+		return Launcher.LOADER.getResourceAsStream(name);
+	}
+
+	@Override
+	public URL[] getClassPath() {
+		return new URL[0];
+	}
+
+	@Override
+	public Class<?> findClass(String name) throws ClassNotFoundException {
+		return findClass(name, true);
+	}
+
+	@Override
+	public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
+		return Class.forName(name, initialize, Launcher.LOADER);
+	}
+
+	@Override
+	public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
+		return Class.forName(name, initialize, Launcher.class.getClassLoader());
+	}
+
+	@Override
+	public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+		return getClassNode(name, true);
+	}
+
+	@Override
+	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+		return getClassNode(name, runTransformers, 0);
+	}
+
+	/** The untransformed bytes of a class, as Mixin reads mixins and targets. */
+	@Override
+	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
+		throws ClassNotFoundException, IOException {
+		try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+			if (in == null) throw new ClassNotFoundException(name);
+			ClassNode node = new ClassNode();
+			new ClassReader(in).accept(node, readerFlags);
+			return node;
+		}
+	}
+
+	/** Mixin's global properties, kept in one map. */
+	public static class Properties implements IGlobalPropertyService {
+		private record Key(String name) implements IPropertyKey {
+		}
+
+		private static final Map<IPropertyKey, Object> VALUES = new HashMap<>();
+
+		@Override
+		public IPropertyKey resolveKey(String name) {
+			return new Key(name);
+		}
+
+		@Override
+		public <T> T getProperty(IPropertyKey key) {
+			return getProperty(key, null);
+		}
+
+		@Override
+		public void setProperty(IPropertyKey key, Object value) {
+			VALUES.put(key, value);
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public <T> T getProperty(IPropertyKey key, T defaultValue) {
+			return (T) VALUES.getOrDefault(key, defaultValue);
+		}
+
+		@Override
+		public String getPropertyString(IPropertyKey key, String defaultValue) {
+			Object value = VALUES.get(key);
+			return value == null ? defaultValue : value.toString();
+		}
+	}
+}
