@@ -76,7 +76,7 @@ public class Hud {
 	private static final class LocatorBar implements ContextualBar {
 		@Override
 		public void extractBackground(GuiGraphicsExtractor g, DeltaTracker delta) {
-			g.fill(g.guiWidth() / 2 - 91, g.guiHeight() - 29, g.guiWidth() / 2 + 91, g.guiHeight() - 24, LOCATOR);
+			ContextualBar.strip(g, 182, LOCATOR);
 		}
 
 		@Override

@@ -12,6 +12,11 @@ public interface ContextualBar {
 
 	void extractRenderState(GuiGraphicsExtractor g, DeltaTracker delta);
 
+	/** Fills the bar's strip from its left end, width GUI pixels long. */
+	static void strip(GuiGraphicsExtractor g, int width, int argb) {
+		g.fill(g.guiWidth() / 2 - 91, g.guiHeight() - 29, g.guiWidth() / 2 - 91 + width, g.guiHeight() - 24, argb);
+	}
+
 	static void extractExperienceLevel(GuiGraphicsExtractor g, Font font, int level) {
 		String text = Integer.toString(level);
 		g.text(font, text, (g.guiWidth() - font.width(text)) / 2, g.guiHeight() - 35, LEVEL, true);

@@ -11,12 +11,11 @@ public class ExperienceBar implements ContextualBar {
 
 	@Override
 	public void extractBackground(GuiGraphicsExtractor g, DeltaTracker delta) {
-		g.fill(g.guiWidth() / 2 - 91, g.guiHeight() - 29, g.guiWidth() / 2 + 91, g.guiHeight() - 24, TRACK);
+		ContextualBar.strip(g, 182, TRACK);
 	}
 
 	@Override
 	public void extractRenderState(GuiGraphicsExtractor g, DeltaTracker delta) {
-		int fill = Math.round(182 * Minecraft.getInstance().player.experienceProgress);
-		g.fill(g.guiWidth() / 2 - 91, g.guiHeight() - 29, g.guiWidth() / 2 - 91 + fill, g.guiHeight() - 24, FILL);
+		ContextualBar.strip(g, Math.round(182 * Minecraft.getInstance().player.experienceProgress), FILL);
 	}
 }
