@@ -7,12 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -59,7 +57,7 @@ class StartTest {
 		assertEquals(HudPalette.GREEN, xp.getRGB(152, 222));
 		assertLifted(xp, Hud.ITEM_NAME, 240, 270 - 59, 38);
 		assertLifted(xp, Hud.VEHICLE, 290, 270 - 39, 50);
-		assertLifted(ImageIO.read(new File(dir.toFile(), "locator.png")), Hud.LOCATOR, 160, 270 - 29, 48);
+		assertLifted(ImageIO.read(dir.resolve("locator.png").toFile()), Hud.LOCATOR, 160, 270 - 29, 48);
 	}
 
 	private static void assertLifted(BufferedImage image, int color, int x, int top, int lift) {
