@@ -66,7 +66,7 @@ public abstract class HudBridgeMixin {
 
 	// Lift the contextual info bar above the Frontier HUD by translating it.
 	@Inject(method = "extractContextualInfoBarBackground", at = @At("HEAD"), cancellable = true)
-	private void bpui$contextextractContextualInfoBarBackground(GuiGraphicsExtractor g, DeltaTracker delta, CallbackInfo ci) {
+	private void bpui$raiseContextualInfoBarBackground(GuiGraphicsExtractor g, DeltaTracker delta, CallbackInfo ci) {
 		// The stock experience bar is not drawn at all.
 		if (contextualInfoBar.getRight() instanceof ExperienceBarRenderer) {
 			ci.cancel();
@@ -82,14 +82,14 @@ public abstract class HudBridgeMixin {
 
 	// Pop paired with the HEAD push above; nothing was pushed for the experience bar.
 	@Inject(method = "extractContextualInfoBarBackground", at = @At("RETURN"))
-	private void bpui$contextEndextractContextualInfoBarBackground(GuiGraphicsExtractor g, DeltaTracker delta, CallbackInfo ci) {
+	private void bpui$raiseEndContextualInfoBarBackground(GuiGraphicsExtractor g, DeltaTracker delta, CallbackInfo ci) {
 		if (contextualInfoBar.getRight() instanceof ExperienceBarRenderer)
 			return;
 		g.pose().popMatrix();
 	}
 
 	@Inject(method = "extractContextualInfoBar", at = @At("HEAD"), cancellable = true)
-	private void bpui$contextextractContextualInfoBar(GuiGraphicsExtractor g, DeltaTracker delta, CallbackInfo ci) {
+	private void bpui$raiseContextualInfoBar(GuiGraphicsExtractor g, DeltaTracker delta, CallbackInfo ci) {
 		if (contextualInfoBar.getRight() instanceof ExperienceBarRenderer) {
 			ci.cancel();
 			return;
@@ -100,7 +100,7 @@ public abstract class HudBridgeMixin {
 	}
 
 	@Inject(method = "extractContextualInfoBar", at = @At("RETURN"))
-	private void bpui$contextEndextractContextualInfoBar(GuiGraphicsExtractor g, DeltaTracker delta, CallbackInfo ci) {
+	private void bpui$raiseEndContextualInfoBar(GuiGraphicsExtractor g, DeltaTracker delta, CallbackInfo ci) {
 		if (contextualInfoBar.getRight() instanceof ExperienceBarRenderer)
 			return;
 		g.pose().popMatrix();
