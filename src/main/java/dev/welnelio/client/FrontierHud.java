@@ -23,7 +23,7 @@ import org.joml.Vector3f;
 public final class FrontierHud {
 	private static final int INK = HudPalette.INK;
 	private static final int EDGE = HudPalette.EDGE;
-	private static final int LIGHT = HudPalette.TEXT;
+	private static final int TEXT = HudPalette.TEXT;
 
 	/**
 	 * A single model shared by all frames. The player and level are compared by identity to detect
@@ -186,7 +186,7 @@ public final class FrontierHud {
 		g.pose().pushMatrix();
 		g.pose().translate(cx, cy - 3);
 		g.pose().scale(levelScale);
-		g.text(font, level, -font.width(level) / 2, 0, LIGHT, true);
+		g.text(font, level, -font.width(level) / 2, 0, TEXT, true);
 		g.pose().popMatrix();
 
 		// The XP bar runs from the diamond's right tip to the panel's right edge.
