@@ -81,7 +81,6 @@ public final class Main {
 		Class<?> type = field.getType();
 		field.set(target, type == int.class ? Integer.valueOf(value)
 			: type == float.class ? Float.valueOf(value)
-			: type == long.class ? Long.valueOf(value)
 			: type == boolean.class ? Boolean.valueOf(value)
 			: Enum.valueOf((Class<Enum>) type, value));
 	}
